@@ -1,0 +1,12 @@
+package com.jaldeno.honduras.consulta.censo.electoral;
+
+import com.bumptech.glide.f_2;
+
+public class GlideConfiguration implements com.bumptech.glide.d.a_2 {
+
+	@Override
+	public final void a(f_2 builder) {
+		// Prefers ARGB_8888 decoding: full color with alpha, four bytes per pixel.
+		builder.g = com.bumptech.glide.load.a_2.PREFER_ARGB_8888;
+	}
+}
