@@ -1,6 +1,7 @@
 package com.jaldeno.honduras.consulta.censo.electoral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,7 +21,9 @@ public class Market124545Test {
 
 	private String opened() {
 		new Market124545().runIntent(app);
-		return shadowOf(app).getNextStartedActivity().getDataString();
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		return intent.getDataString();
 	}
 
 	@Test
