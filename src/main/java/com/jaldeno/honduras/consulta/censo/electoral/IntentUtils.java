@@ -11,7 +11,7 @@ import android.widget.Toast;
 public class IntentUtils {
 	/** Throws ActivityNotFoundException when no app takes the address. */
 	public static void openInBrowser(Context context, String url) {
-		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		context.startActivity(viewIntent(context, url));
 	}
 
 	public static Intent createSmsIntent(Uri uri, String scheme) {
