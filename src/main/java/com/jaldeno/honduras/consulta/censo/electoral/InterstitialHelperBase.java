@@ -54,6 +54,7 @@ public abstract class InterstitialHelperBase {
 		if (this.getState() == InterstitialState.DISABLED) {
 			this.runPendingAction();
 			AdLoader.onInterstitialFinished();
+			return false;
 		}
 		boolean shown = this.isReady();
 		if (!shown || this.getState() == InterstitialState.FAILED) {

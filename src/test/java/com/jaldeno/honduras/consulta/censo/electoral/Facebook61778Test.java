@@ -163,6 +163,7 @@ public class Facebook61778Test {
 		assertTrue(client.onRenderProcessGone(webView, null));
 		assertTrue(shadowOf(webView).wasDestroyCalled());
 		assertNull(activity.webView);
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	@Test
