@@ -10,7 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Looper;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.module.ManifestParser;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,9 +59,14 @@ public class PartsTest {
 	}
 
 	@Test
-	public void glideModulePrefersArgb8888() {
-		f_2 builder = new f_2();
-		new GlideConfiguration().a(builder);
-		assertEquals(com.bumptech.glide.load.a_2.PREFER_ARGB_8888, builder.g);
+	public void glideModuleFromManifestPrefersArgb8888() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		GlideBuilder builder = new GlideBuilder(app);
+		for (GlideModule module : new ManifestParser(app).parse()) {
+			module.applyOptions(app, builder);
+		}
+		Field decodeFormat = GlideBuilder.class.getDeclaredField("decodeFormat");
+		decodeFormat.setAccessible(true);
+		assertEquals(DecodeFormat.PREFER_ARGB_8888, decodeFormat.get(builder));
 	}
 }
