@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -85,7 +87,7 @@ public class Facebook61778 extends AndromoActivity {
 
 	protected final void showRefreshIcon() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -401,7 +403,7 @@ public class Facebook61778 extends AndromoActivity {
 			Facebook61778.this.pageLoading = false;
 
 			if (Facebook61778.this.refreshItem != null) {
-				android.support.v4.view.g.a(Facebook61778.this.refreshItem);
+				MenuItemCompat.collapseActionView(Facebook61778.this.refreshItem);
 			}
 
 			CookieSyncManager.getInstance().sync();
@@ -679,7 +681,7 @@ public class Facebook61778 extends AndromoActivity {
 			if (Facebook61778.this.geolocationEnabled) {
 				boolean hasPermission = true;
 				for (String permission : Facebook61778.locationPermissions) {
-					if (android.support.v4.content.a_2.checkSelfPermission(Facebook61778.this, permission) != PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(Facebook61778.this, permission) != PackageManager.PERMISSION_GRANTED) {
 						hasPermission = false;
 						break;
 					}
