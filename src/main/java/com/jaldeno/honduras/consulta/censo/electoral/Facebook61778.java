@@ -2,6 +2,7 @@ package com.jaldeno.honduras.consulta.censo.electoral;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -372,10 +373,10 @@ public class Facebook61778 extends AndromoActivity {
 
 				// Check whether owning Activity is still running
 				if (Facebook61778.this.isResumed && !Facebook61778.this.isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Facebook61778.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(Facebook61778.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public final void onClick(DialogInterface dialog, int which) {
 							// When the user opts to press the "Retry" button, try loading the URL again.
 							if (Facebook61778.this.currentUrl != null) {
@@ -383,13 +384,13 @@ public class Facebook61778 extends AndromoActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public final void onClick(DialogInterface dialog, int which) {
 							// Close the dialog
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -723,12 +724,12 @@ public class Facebook61778 extends AndromoActivity {
 								Facebook61778.this.geoCallback.invoke(Facebook61778.this.geoOrigin, false, false);
 							}
 						};
-						new android.support.v7.app.c.a_2(Facebook61778.this)
-							.b(rationale)
-							.a(click)
-							.b(click)
-							.a(cancel)
-							.d()
+						new AlertDialog.Builder(Facebook61778.this)
+							.setMessage(rationale)
+							.setPositiveButton(android.R.string.ok, click)
+							.setNegativeButton(android.R.string.cancel, click)
+							.setOnCancelListener(cancel)
+							.create()
 							.show();
 					}
 				}
