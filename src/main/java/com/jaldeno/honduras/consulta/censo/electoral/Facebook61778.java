@@ -146,7 +146,7 @@ public class Facebook61778 extends AndromoActivity {
 		// on it.
 		CookieSyncManager.createInstance(this);
 
-		this.webView = (WebView)findViewById(R.id.webView1);
+		this.webView = findViewById(R.id.webView1);
 		this.webView.setWebChromeClient(new WebChromeHandler());
 		if (this.geolocationEnabled) {
 			this.webView.getSettings().setGeolocationEnabled(true);
@@ -218,7 +218,7 @@ public class Facebook61778 extends AndromoActivity {
 			this.webView.loadUrl(getString(R.string.Facebook61778_webview_content));
 		}
 
-		LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, adLayout, AdSettings.AdLoadPriority.afterEverySixOpens);
 	}
 
@@ -240,7 +240,7 @@ public class Facebook61778 extends AndromoActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, adLayout, AdSettings.AdLoadPriority.afterEverySixOpens);
 	}
 
@@ -432,8 +432,6 @@ public class Facebook61778 extends AndromoActivity {
 
 		@TargetApi(Build.VERSION_CODES.N)
 		public final void onReceivedError(WebView myView, WebResourceRequest request, WebResourceError error) {
-			error.getErrorCode();
-
 			Uri url = request.getUrl();
 			showNoConnectionDialog(myView, url.toString());
 		}

@@ -101,7 +101,7 @@ public abstract class InterstitialHelperBase {
 				case Paused: {
 					// Remember the paused item while it is awaited
 					if (awaitingAudio) {
-						currentAudioItem = (AudioItem) intent.getParcelableExtra("");
+						currentAudioItem = intent.getParcelableExtra("");
 						awaitingAudio = false;
 					}
 					break;
